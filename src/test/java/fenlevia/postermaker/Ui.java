@@ -47,7 +47,15 @@ final class Ui {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time += 50, action, x, y, 0));
     }
 
+    /** A tap well apart in time from the last one. */
     static void tap(View view, float x, float y) {
+        time += 1000;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+
+    static void doubleTap(View view, float x, float y) {
+        tap(view, x, y);
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
@@ -69,6 +77,24 @@ final class Ui {
         Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(picture));
         return picture;
+    }
+
+    /** Whether a pixel of this colour lies within the given rectangle of the picture. */
+    static boolean has(Bitmap picture, int colour, int left, int top, int right, int bottom) {
+        for (int x = left; x < right; x++) {
+            for (int y = top; y < bottom; y++) {
+                if (picture.getPixel(x, y) == colour) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static int[] pixels(Bitmap picture) {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        return pixels;
     }
 
     static int centre(Bitmap picture) {
