@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class EditorTest {
     public void startShowsGradientPickerWithTraysHidden() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CategoryDialog.AddFrameDialog && dialog.isShowing());
-        assertEquals(View.GONE, dialog.findViewById(R.id.horizontal_category_2).getVisibility());
+        assertEquals("Select Background", ((TextView) dialog.findViewById(R.id.grid_title)).getText().toString());
         for (int tray : new int[]{R.id.main_items_tray, R.id.text_setting_tray, R.id.back_tray}) {
             assertEquals(View.GONE, editor.findViewById(tray).getVisibility());
         }
