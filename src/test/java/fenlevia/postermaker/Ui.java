@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /** Drives the app's screens as a finger does: buttons by their words, taps, drags and pictures. */
@@ -108,6 +108,6 @@ final class Ui {
 
     static String toast() {
         shadowMainLooper().idle();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
