@@ -102,15 +102,15 @@ public class TextAndBackgroundTest {
     public void fontRowsSetTheTypefaceOfTheSelectedSticker() {
         addText(editor, "Poster");
         Bitmap plain = Ui.render(editor.stickerLayout);
-        Bitmap font2d = chooseFont("2D", 1);
-        Bitmap font3d = chooseFont("3D", 0);
+        Bitmap font2d = chooseFont(R.id.btn_2d_fonts, 1);
+        Bitmap font3d = chooseFont(R.id.btn_3d_fonts, 0);
         assertFalse(plain.sameAs(font2d));
         assertFalse(font2d.sameAs(font3d));
     }
 
-    private Bitmap chooseFont(String set, int row) {
+    private Bitmap chooseFont(int set, int row) {
         Dialog dialog = Ui.click(editor, "Font");
-        dialog.findViewById(set.equals("2D") ? R.id.btn_2d_fonts : R.id.btn_3d_fonts).performClick();
+        dialog.findViewById(set).performClick();
         ListView list = (ListView) dialog.findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertFalse(dialog.isShowing());

@@ -12,13 +12,11 @@ import fenlevia.postermaker.OnComponentChangeListener;
  */
 public class MyGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    Context context;
     int incrementStopper;
     int currentOpenCat = 0;
     OnComponentChangeListener swipedChangeListener;
 
     public MyGestureListener(Context context, int incrementStopper) {
-        this.context = context;
         this.incrementStopper = incrementStopper;
     }
 
