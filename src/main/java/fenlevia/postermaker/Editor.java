@@ -335,22 +335,25 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
 
                 } catch (FileNotFoundException e) {
                     Log.e("ERROR: ", " FIle Not Found");
+                    return null;
                 } catch (IOException e) {
                     Log.e("ERROR: ", "FIle UNKNOWN ERRROR");
                     e.printStackTrace();
+                    return null;
                 }
 
-                // The File is returned even when the write failed, so the success toast and the
-                // media scan still run.
+                // A failed write returns null, so no success toast or media scan follows it.
                 return image; }
 
             @Override
             protected void onPostExecute(File image) {
                 dialog.dismiss();
-                Toast.makeText(Editor.this,"Picture Saved Successfully",Toast.LENGTH_SHORT).show();
+                Toast.makeText(Editor.this,image == null ? "Picture Not Saved" : "Picture Saved Successfully",Toast.LENGTH_SHORT).show();
                 stickerLayout.setDrawingCacheEnabled(false);
                 // Asks the media scanner to index the new file so it shows up in gallery apps.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image)));
+                if (image != null) {
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image)));
+                }
                 stickerLayout.setLocked(false);
             }}
         new Save().execute();

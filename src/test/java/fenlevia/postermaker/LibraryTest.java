@@ -71,6 +71,17 @@ public class LibraryTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndScansNothing() throws Exception {
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Editor editor = Robolectric.buildActivity(Editor.class).setup().get();
+        final Dialog progress = Ui.click(editor, "Save");
+        await(() -> !progress.isShowing());
+        assertEquals("Picture Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void libraryShowsThePostersAndOpensTheTappedOne() throws Exception {
         savePosters(Color.RED, Color.BLUE);
         Library library = Robolectric.buildActivity(Library.class).setup().get();

@@ -53,6 +53,7 @@ public class CategoryDialog {
         ViewGroup catButtonsLayout =null;
         int globalOpener;
         private RecyclerView mRecyclerView;
+        private RecyclerItemClickListener itemClickListener;
         TextView catTitle,gridTitle;
 
 
@@ -156,15 +157,15 @@ public class CategoryDialog {
 
 
         /**
-         * Shows category currentOpenCat of cats and picks the tapped resource. Each call adds one
-         * more item touch listener and never removes the old ones, so after several category
-         * changes one tap can fire the listener, and dismiss, more than once.
+         * Shows category currentOpenCat of cats and picks the tapped resource. Each call replaces
+         * the previous item touch listener, so the grid only ever holds one.
          */
         public void catFunc(final int[][]cats){
 
             mRecyclerView.setAdapter(new MyAdapter(cats[currentOpenCat],getContext()));
 
-            mRecyclerView.addOnItemTouchListener(
+            mRecyclerView.removeOnItemTouchListener(itemClickListener);
+            mRecyclerView.addOnItemTouchListener(itemClickListener =
                     new RecyclerItemClickListener(getContext(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
                         @Override public void onItemClick(View view, int position) {
 
