@@ -80,7 +80,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
         appPermissions = new AppPermissions(Editor.this);
         appPermissions.checkForReadPermission();
         appPermissions.checkForWritePermission();
-        adView = (AdView) findViewById(R.id.adView_share);
+        adView = findViewById(R.id.adView_share);
         AdRequest adRequestA = new AdRequest.Builder().build();
         adView.loadAd(adRequestA);
 
@@ -97,12 +97,12 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
         // opens.
         logosFunction(3);
 
-        stickerLayout = (StickerLayout)findViewById(R.id.drawing_space);
+        stickerLayout = findViewById(R.id.drawing_space);
         stickerLayout.setOnStickerOperationListener(this);
 
-        mainItemsTray = (LinearLayout)findViewById(R.id.main_items_tray);
-        textSettingTray = (LinearLayout)findViewById(R.id.text_setting_tray);
-        backTray = (LinearLayout)findViewById(R.id.back_tray);
+        mainItemsTray = findViewById(R.id.main_items_tray);
+        textSettingTray = findViewById(R.id.text_setting_tray);
+        backTray = findViewById(R.id.back_tray);
 
         // All three trays start hidden, which matches the switchers' initial value of 0.
         mainItemsTray.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ public class Library extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_library);
-        adView1 = (AdView) findViewById(R.id.adView_1);
-        adView2 = (AdView) findViewById(R.id.adView_2);
+        adView1 = findViewById(R.id.adView_1);
+        adView2 = findViewById(R.id.adView_2);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView1.loadAd(adRequest);
         adView2.loadAd(adRequest);
@@ -41,7 +41,7 @@ public class Library extends AppCompatActivity {
 
 
         RecyclerView recyclerView = new RecyclerView(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        recyclerView = findViewById(R.id.recycleView);
         final RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this,4);
         recyclerView.setLayoutManager(mLayoutManager);
         final LibraryAdapter mAdapter = new LibraryAdapter(libraryFiles,Library.this);

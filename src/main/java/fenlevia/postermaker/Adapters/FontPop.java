@@ -63,7 +63,7 @@ public class FontPop extends ArrayAdapter {
             LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.list_sample,parent,false);
-            TextView name = (TextView)layout.findViewById(R.id.text_v);
+            TextView name = layout.findViewById(R.id.text_v);
 
             // A new typeface is loaded from assets on every bind, including for recycled rows, so
             // scrolling repeats the asset read.

@@ -63,8 +63,8 @@ public class CategoryDialog {
             setContentView(R.layout.back_pop);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            catTitle = (TextView) findViewById(R.id.cat_title);
-            gridTitle = (TextView) findViewById(R.id.grid_title);
+            catTitle = findViewById(R.id.cat_title);
+            gridTitle = findViewById(R.id.grid_title);
 
 
             if (opener ==1){
@@ -77,7 +77,7 @@ public class CategoryDialog {
                 colm=3;
             }
 
-            mRecyclerView = (RecyclerView) findViewById(R.id.recycleView);
+            mRecyclerView = findViewById(R.id.recycleView);
             mRecyclerView.setLayoutManager(new GridLayoutManager(context, colm));
 
             myGestureListener = new MyGestureListener(getContext(),incrementStopper);
@@ -102,7 +102,7 @@ public class CategoryDialog {
             if (opener==1){
                 catFunc(Constants.LOGOCAT);
                 findViewById(R.id.horizontal_category).setVisibility(View.GONE);
-                catButtonsLayout = (ViewGroup)findViewById(R.id.logoButtonsLayout);
+                catButtonsLayout = findViewById(R.id.logoButtonsLayout);
 
                 // catFunc runs before globalOpener is set. This is fine only because the click
                 // check reads the field later, when a tap happens.
@@ -112,7 +112,7 @@ public class CategoryDialog {
             }else if (opener==2){
                 catFunc(Constants.ITEMSCAT);
                 findViewById(R.id.horizontal_category_2).setVisibility(View.GONE);
-                catButtonsLayout = (ViewGroup)findViewById(R.id.itemButtonsLayout);
+                catButtonsLayout = findViewById(R.id.itemButtonsLayout);
                 gridTitle.setText("Select Items");
 
                 globalOpener = opener;

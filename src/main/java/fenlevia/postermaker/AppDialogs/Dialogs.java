@@ -45,9 +45,9 @@ public class Dialogs extends Activity {
             setContentView(R.layout.color_style_lay);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            ColorPicker picker = (ColorPicker) findViewById(R.id.color_picker);
-            SVBar svBar = (SVBar) findViewById(R.id.svbar);
-            OpacityBar opacityBar = (OpacityBar) findViewById(R.id.opacitybar);
+            ColorPicker picker = findViewById(R.id.color_picker);
+            SVBar svBar = findViewById(R.id.svbar);
+            OpacityBar opacityBar = findViewById(R.id.opacitybar);
 
             picker.addSVBar(svBar);
             // The SV and opacity bars have to be attached for the picker to take their value and
@@ -94,9 +94,9 @@ public class Dialogs extends Activity {
             setContentView(R.layout.color_style_lay);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            ColorPicker picker = (ColorPicker) findViewById(R.id.color_picker);
-            SVBar svBar = (SVBar) findViewById(R.id.svbar);
-            OpacityBar opacityBar = (OpacityBar) findViewById(R.id.opacitybar);
+            ColorPicker picker = findViewById(R.id.color_picker);
+            SVBar svBar = findViewById(R.id.svbar);
+            OpacityBar opacityBar = findViewById(R.id.opacitybar);
 
             picker.addSVBar(svBar);
             picker.addOpacityBar(opacityBar);
@@ -141,7 +141,7 @@ public class Dialogs extends Activity {
             // file do it after.
             setContentView(R.layout.dialog_layout);
 
-            gridView = (GridView) findViewById(R.id.grid);
+            gridView = findViewById(R.id.grid);
             gridView.setAdapter(new BackPopAdapter(getContext(), Constants.bnw_rec));
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -184,11 +184,11 @@ public class Dialogs extends Activity {
 
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            listView = (ListView) findViewById(R.id.listView);
+            listView = findViewById(R.id.listView);
 
 
-            final Button btn2d = (Button) findViewById(R.id.btn_2d_fonts);
-            final Button btn3d = (Button) findViewById(R.id.btn_3d_fonts);
+            final Button btn2d = findViewById(R.id.btn_2d_fonts);
+            final Button btn3d = findViewById(R.id.btn_3d_fonts);
 
             btn2d.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -262,15 +262,15 @@ public class Dialogs extends Activity {
 
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            editText = ((EditText) findViewById(R.id.input));
+            editText = findViewById(R.id.input);
 
             if (text != null){
 
                 editedText = true;
                 editText.setText(text);
             }
-            final Button btnOk = (Button) findViewById(R.id.enterTextBtn);
-            Button btnCancel = (Button) findViewById(R.id.cancelBtn);
+            final Button btnOk = findViewById(R.id.enterTextBtn);
+            Button btnCancel = findViewById(R.id.cancelBtn);
 
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
