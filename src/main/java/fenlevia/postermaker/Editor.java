@@ -280,14 +280,13 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
         // Locks the layout before capture. It stays locked until onPostExecute unlocks it once the
         // file is written.
         stickerLayout.setLocked(true);
-        View v1= stickerLayout;
-        v1.setDrawingCacheEnabled(true);
-        v1.buildDrawingCache();
+        stickerLayout.setDrawingCacheEnabled(true);
+        stickerLayout.buildDrawingCache();
 
 
         // The drawing cache bitmap is captured here. Caching is switched off only after the
         // background save finishes, so the bitmap is still in use while it is written.
-        Bitmap saveLogo = v1.getDrawingCache();
+        Bitmap saveLogo = stickerLayout.getDrawingCache();
 
 
         try {

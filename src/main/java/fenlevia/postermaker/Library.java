@@ -40,8 +40,7 @@ public class Library extends AppCompatActivity {
         libraryFiles = root.listFiles();
 
 
-        RecyclerView recyclerView = new RecyclerView(this);
-        recyclerView = findViewById(R.id.recycleView);
+        RecyclerView recyclerView = findViewById(R.id.recycleView);
         final RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this,4);
         recyclerView.setLayoutManager(mLayoutManager);
         final LibraryAdapter mAdapter = new LibraryAdapter(libraryFiles,Library.this);

@@ -42,11 +42,9 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        File item = mWallpaper[position];
-
         // Glide decodes each file scaled to 115 by 70 pixels, which keeps thumbnail memory small
         // however large the saved poster is.
-        Glide.with(context).load(item).override(115, 70).into(holder.imageView);
+        Glide.with(context).load(mWallpaper[position]).override(115, 70).into(holder.imageView);
 
     }
 

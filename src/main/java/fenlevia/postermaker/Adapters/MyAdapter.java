@@ -40,10 +40,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        int uri =mWallpaper[position];
-
         // The int is passed to Glide as a resource id and decoded at 75 by 75 pixels.
-        Glide.with(context).load(uri).override(75,75).into(holder.imageView);
+        Glide.with(context).load(mWallpaper[position]).override(75,75).into(holder.imageView);
 
     }
 
