@@ -383,7 +383,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
             Uri img =  Crop.getOutput(result);
             // View.setBackground exists only from API 16, so on older devices the cropped image is
             // not applied.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 stickerLayout.setBackground(Drawable.createFromPath(img.getPath()));
             }
         } else if (resultCode == Crop.RESULT_ERROR) {
