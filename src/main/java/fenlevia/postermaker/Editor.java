@@ -554,7 +554,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     }
 
     @Override
-    public void onSwiped(int pos, int id) {
+    public void onSwiped(int category, int direction) {
     }
 
     /**

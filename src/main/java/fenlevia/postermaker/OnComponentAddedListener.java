@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 public interface OnComponentAddedListener {
 
     void onLogoAdded(int drawableImage);
-    void onLogoSelected(int name);
+    void onLogoSelected(int logoId);
     /**
      * isEdit true means the text replaces the selected sticker's text; false adds a new sticker.
      */
@@ -17,7 +17,7 @@ public interface OnComponentAddedListener {
     void onShapesAdded(int imgId);
     void onIconSelected(int icon);
     void onFontSelected(Typeface type);
-    void onBnwSelected(int path);
+    void onBnwSelected(int bnwId);
     void onBackgroundAdded(Integer imgId);
 
 

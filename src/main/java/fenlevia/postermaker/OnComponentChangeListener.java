@@ -9,5 +9,5 @@ public interface OnComponentChangeListener {
 
     void onColorChanged(int color);
 
-    void onSwiped(int r, int g);
+    void onSwiped(int category, int direction);
 }

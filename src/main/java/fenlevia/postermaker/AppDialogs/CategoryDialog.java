@@ -228,16 +228,16 @@ public class CategoryDialog {
         }
 
         @Override
-        public void onSwiped(int direction,int position) {
+        public void onSwiped(int category,int direction) {
 
             if (globalOpener ==1){
-                // For openers 1 and 2 the direction value is used as the new category index.
-                // Openers 3 and 4 have one category, so the gesture position is reset to 0.
-                currentOpenCat = direction;
+                // For openers 1 and 2 the swiped-to category becomes the open one. Openers 3 and
+                // 4 have one category, so the gesture position is reset to 0.
+                currentOpenCat = category;
                 catFunc(Constants.LOGOCAT);
 
             }else if (globalOpener ==2){
-                currentOpenCat = direction;
+                currentOpenCat = category;
                 catFunc(Constants.ITEMSCAT);
 
             }else if (globalOpener ==3){
