@@ -63,7 +63,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     private AdView adView;
     AppPermissions appPermissions;
 
-    Sticker selectedView;
+    Sticker selectedSticker;
     LinearLayout backTray,textSettingTray,mainItemsTray;
     StickerLayout stickerLayout;
 
@@ -394,12 +394,12 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     @Override
     public void onStickerAdded(@NonNull Sticker sticker) {
    // The most recently added or clicked sticker is the target for text, font and colour edits.
-   selectedView = sticker;
+   selectedSticker = sticker;
     }
 
     @Override
     public void onStickerClicked(@NonNull Sticker sticker) {
-        selectedView = sticker;
+        selectedSticker = sticker;
     }
 
     @Override
@@ -413,8 +413,8 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     }
     @Override
     public void onStickerDoubleTapped(@NonNull Sticker sticker){
-        // The check is made on selectedView, but the cast below is done on the tapped sticker.
-        if(selectedView == null || !(selectedView instanceof TextSticker)){
+        // The check is made on selectedSticker, but the cast below is done on the tapped sticker.
+        if(selectedSticker == null || !(selectedSticker instanceof TextSticker)){
             return;
         }
         String text = ((TextSticker)sticker).getText();
@@ -451,8 +451,8 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
         if (isChanged){
             // When isChanged is true, the selected text sticker has its text replaced in place;
             // otherwise a new text sticker is added.
-            if(selectedView instanceof TextSticker){
-                ((TextSticker)selectedView).replaceTextSticker(selectedView,stickerLayout,text);}
+            if(selectedSticker instanceof TextSticker){
+                ((TextSticker)selectedSticker).replaceTextSticker(selectedSticker,stickerLayout,text);}
 
         } else {
             stickerLayout.addTextSticker(text);
@@ -511,11 +511,11 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     @Override
     public void onFontSelected(Typeface tf) {
 
-        if(selectedView != null && selectedView instanceof TextSticker){
-            ((TextSticker)selectedView).setTypeface(tf);
+        if(selectedSticker != null && selectedSticker instanceof TextSticker){
+            ((TextSticker)selectedSticker).setTypeface(tf);
             // replace is called after a property change so the layout redraws the modified
             // sticker.
-            stickerLayout.replace(selectedView);
+            stickerLayout.replace(selectedSticker);
         }
 
     }
@@ -544,9 +544,9 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     @Override
     public void onColorChanged(int selectedColor) {
 
-        if(selectedView instanceof TextSticker){
-            ((TextSticker)selectedView).setTextColor(selectedColor);
-            stickerLayout.replace(selectedView);}
+        if(selectedSticker instanceof TextSticker){
+            ((TextSticker)selectedSticker).setTextColor(selectedColor);
+            stickerLayout.replace(selectedSticker);}
     }
     @Override
     public void onBackColorChanged(int selectedBackColor) {

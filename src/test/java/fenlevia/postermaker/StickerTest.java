@@ -35,7 +35,7 @@ public class StickerTest {
         Ui.drag(poster, x, y, x / 2, y / 2);
         TextSticker second = TextAndBackgroundTest.addText(editor, "second");
         Ui.tap(poster, x / 2, y / 2);
-        assertSame(first, editor.selectedView);
+        assertSame(first, editor.selectedSticker);
 
         int colour = TextAndBackgroundTest.pickColour(editor, "Text Colour", Color.GREEN);
         Bitmap picture = Ui.render(poster);
@@ -43,14 +43,14 @@ public class StickerTest {
         assertFalse(Ui.has(picture, colour, x / 2, y, poster.getWidth(), poster.getHeight()));
 
         Ui.doubleTap(poster, x, y);
-        assertSame(second, editor.selectedView);
+        assertSame(second, editor.selectedSticker);
         assertEquals("second", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input)).getText().toString());
 
         controller.pause();
         Ui.tap(poster, x / 2, y / 2);
-        assertSame(second, editor.selectedView);
+        assertSame(second, editor.selectedSticker);
         controller.resume();
         Ui.tap(poster, x / 2, y / 2);
-        assertSame(first, editor.selectedView);
+        assertSame(first, editor.selectedSticker);
     }
 }

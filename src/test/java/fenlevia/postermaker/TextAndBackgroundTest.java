@@ -55,7 +55,7 @@ public class TextAndBackgroundTest {
 
     static TextSticker addText(Editor editor, String text) {
         enter(Ui.click(editor, "Add Text"), text);
-        return (TextSticker) editor.selectedView;
+        return (TextSticker) editor.selectedSticker;
     }
 
     static int pickColour(Editor editor, String button, int colour) {
@@ -75,7 +75,7 @@ public class TextAndBackgroundTest {
         Dialog dialog = enter(Ui.click(editor, "Add Text"), "");
         assertEquals("Enter Text .....", Ui.toast());
         assertTrue(dialog.isShowing());
-        assertNull(editor.selectedView);
+        assertNull(editor.selectedSticker);
     }
 
     @Test
@@ -87,7 +87,7 @@ public class TextAndBackgroundTest {
         assertEquals("Hello", ((EditText) dialog.findViewById(R.id.input)).getText().toString());
         enter(dialog, "World");
         assertEquals("World", sticker.getText());
-        assertSame(sticker, editor.selectedView);
+        assertSame(sticker, editor.selectedSticker);
     }
 
     @Test
