@@ -81,8 +81,8 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
         appPermissions.checkForReadPermission();
         appPermissions.checkForWritePermission();
         adView = findViewById(R.id.adView_share);
-        AdRequest adRequestA = new AdRequest.Builder().build();
-        adView.loadAd(adRequestA);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         interstitialAd = new InterstitialAd(this,getString(R.string.fb_inter_id));
@@ -95,7 +95,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
 
         // Opens the category dialog with category 3 at startup, the same one the gradsPop button
         // opens.
-        logosFunction(3);
+        showCategoryDialog(3);
 
         stickerLayout = findViewById(R.id.drawing_space);
         stickerLayout.setOnStickerOperationListener(this);
@@ -174,20 +174,20 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
 
     public void logos(View view){
 
-        logosFunction(1);
+        showCategoryDialog(1);
 
     }
     public void itemsBtn(View view){
 
-        logosFunction(2);
+        showCategoryDialog(2);
     }
     public void gradsPop(View view){
 
-        logosFunction(3);
+        showCategoryDialog(3);
     }
     public void shapeBtn(View view){
 
-        logosFunction(4);
+        showCategoryDialog(4);
     }
 
 
@@ -195,8 +195,8 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
      * The int picks the dialog's category: 1 logos, 2 items, 3 gradients, 4 shapes, matching the
      * buttons below. This activity receives the dialog's callbacks.
      */
-    public void logosFunction(int i){
-        CategoryDialog.AddFrameDialog dialog = new CategoryDialog.AddFrameDialog(Editor.this,i);
+    public void showCategoryDialog(int opener){
+        CategoryDialog.AddFrameDialog dialog = new CategoryDialog.AddFrameDialog(Editor.this,opener);
         dialog.setOnBackgroundAddedListener(this);
         dialog.show();
 
@@ -286,11 +286,11 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
 
         // The drawing cache bitmap is captured here. Caching is switched off only after the
         // background save finishes, so the bitmap is still in use while it is written.
-        Bitmap saveLogo = stickerLayout.getDrawingCache();
+        Bitmap poster = stickerLayout.getDrawingCache();
 
 
         try {
-            saveImageInSdCard(saveLogo);
+            saveImageInSdCard(poster);
             // The ad is shown as soon as the save task starts, not after the save completes.
             if(interstitialAd.isAdLoaded()){
                 interstitialAd.show();
@@ -303,7 +303,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
         }
     }
 
-    private void saveImageInSdCard(final Bitmap saveLogo) throws IOException {
+    private void saveImageInSdCard(final Bitmap poster) throws IOException {
         class Save extends AsyncTask<Void, Void, File> {
             ProgressDialog dialog;
 
@@ -328,7 +328,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
                 FileOutputStream out;
                 try {
                     out = new FileOutputStream(image);
-                    saveLogo.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    poster.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
 
@@ -558,7 +558,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     }
 
     /**
-     * Builds a fresh Google interstitial each time; closing one chains goToNextLevel, which
+     * Builds a fresh Google interstitial each time; closing one chains loadNextInterstitial, which
      * preloads the next.
      */
     private com.google.android.gms.ads.InterstitialAd newInterstitialAd() {
@@ -577,7 +577,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
 
             @Override
             public void onAdClosed() {
-                goToNextLevel();
+                loadNextInterstitial();
             }
         });
         return interstitialAd;
@@ -589,7 +589,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
             mInterstitialAd.show();
         } else {
 
-            goToNextLevel();
+            loadNextInterstitial();
         }
     }
 
@@ -601,7 +601,7 @@ public class Editor extends AppCompatActivity implements OnComponentChangeListen
     }
 
 
-    private void goToNextLevel() {
+    private void loadNextInterstitial() {
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
     }
