@@ -59,12 +59,12 @@ public class Library extends AppCompatActivity {
 
     }
 
-    public void openShareActivity(int posi){
-        Intent shareA = new Intent(Library.this,ShareActivity.class);
+    public void openShareActivity(int position){
+        Intent shareIntent = new Intent(Library.this,ShareActivity.class);
         // Only the index is passed, so the receiver has to list the folder again and see the same
         // order for it to point at the same file.
-        shareA.putExtra("IMG_ID",posi);
-        startActivity(shareA);
+        shareIntent.putExtra("IMG_ID",position);
+        startActivity(shareIntent);
         finish();
 
     }

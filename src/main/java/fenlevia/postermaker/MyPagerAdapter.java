@@ -17,14 +17,14 @@ public class MyPagerAdapter extends PagerAdapter {
 
 
     Context mContext;
-    File[] myTexts;
+    File[] posterFiles;
 
     public MyPagerAdapter(Context context) {
         mContext = context;
 
         File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
                 + "MY POSTER LIBRARY");
-         myTexts = root.listFiles();
+         posterFiles = root.listFiles();
 
 
     }
@@ -34,7 +34,7 @@ public class MyPagerAdapter extends PagerAdapter {
         try {
             // If listFiles returned null, the resulting exception is caught here and the pager
             // reports zero pages.
-            return myTexts.length;
+            return posterFiles.length;
         }
         catch (Exception e) {
             return 0;
@@ -45,7 +45,7 @@ public class MyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView img = new ImageView(mContext);
-        img.setImageBitmap(BitmapFactory.decodeFile(myTexts[position].getAbsolutePath()));
+        img.setImageBitmap(BitmapFactory.decodeFile(posterFiles[position].getAbsolutePath()));
         // Pages are keyed by the view itself, which is why isViewFromObject compares by identity.
         container.addView(img,0);
 
@@ -61,13 +61,13 @@ public class MyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
 
-        return arg0 == (arg1);
+        return view == object;
     }
 
     public File getImage(int position){
-        return myTexts[position];
+        return posterFiles[position];
     }
 
 

@@ -18,12 +18,12 @@ import fenlevia.postermaker.R;
  * Grid adapter showing saved poster files as thumbnails.
  */
 public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHolder>{
-    File[] mWallpaper;
+    File[] mPosterFiles;
 
     Context context;
 
-    public LibraryAdapter(File[] wallpaper, Context context) {
-        mWallpaper = wallpaper;
+    public LibraryAdapter(File[] posterFiles, Context context) {
+        mPosterFiles = posterFiles;
 
         this.context = context;
 
@@ -44,7 +44,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
 
         // Glide decodes each file scaled to 115 by 70 pixels, which keeps thumbnail memory small
         // however large the saved poster is.
-        Glide.with(context).load(mWallpaper[position]).override(115, 70).into(holder.imageView);
+        Glide.with(context).load(mPosterFiles[position]).override(115, 70).into(holder.imageView);
 
     }
 
@@ -52,7 +52,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.MyViewHo
     public int getItemCount() {
         // A null array, which File.listFiles returns when the folder is missing or unreadable, is
         // shown as an empty grid.
-        return mWallpaper == null ? 0 : mWallpaper.length;
+        return mPosterFiles == null ? 0 : mPosterFiles.length;
     }
 
 

@@ -17,12 +17,12 @@ import fenlevia.postermaker.R;
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
-    int[] mWallpaper;
+    int[] mImageIds;
 
     Context context;
 
-    public MyAdapter(int[] wallpaper, Context context) {
-        mWallpaper = wallpaper;
+    public MyAdapter(int[] imageIds, Context context) {
+        mImageIds = imageIds;
         this.context = context;
 
     }
@@ -41,14 +41,14 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         // The int is passed to Glide as a resource id and decoded at 75 by 75 pixels.
-        Glide.with(context).load(mWallpaper[position]).override(75,75).into(holder.imageView);
+        Glide.with(context).load(mImageIds[position]).override(75,75).into(holder.imageView);
 
     }
 
     @Override
     public int getItemCount() {
         // Unlike LibraryAdapter, a null array here throws instead of giving an empty grid.
-        return mWallpaper.length;
+        return mImageIds.length;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ public class MyPagerAdapter extends PagerAdapter {
      * The folder is listed once, when the adapter is built, so posters saved later appear only in
      * a new adapter.
      */
-    File[] myTexts = new File(Environment.getExternalStorageDirectory().
+    File[] posterFiles = new File(Environment.getExternalStorageDirectory().
             getAbsolutePath() + File.separator + "MY POSTER LIBRARY").listFiles();
 
     public MyPagerAdapter(Context context) {
@@ -31,7 +31,7 @@ public class MyPagerAdapter extends PagerAdapter {
         // listFiles returns null when the folder is missing or unreadable; the catch turns the
         // resulting exception into zero pages.
         try {
-            return myTexts.length;
+            return posterFiles.length;
         } catch (Exception e) {
             return 0;
         }
@@ -48,7 +48,7 @@ public class MyPagerAdapter extends PagerAdapter {
         ImageView slideViewItem = new ImageView(mContext);
         // The full-size bitmap is decoded with no scaling, and decodeFile gives null for a file it
         // cannot read, which leaves the page blank.
-        slideViewItem.setImageBitmap(BitmapFactory.decodeFile(myTexts[position].getAbsolutePath()));
+        slideViewItem.setImageBitmap(BitmapFactory.decodeFile(posterFiles[position].getAbsolutePath()));
         container.addView(slideViewItem, 0);
 
         return slideViewItem;
@@ -64,7 +64,7 @@ public class MyPagerAdapter extends PagerAdapter {
      */
     public File getImage(int index) {
 
-        return myTexts[index];
+        return posterFiles[index];
     }
 
 }
