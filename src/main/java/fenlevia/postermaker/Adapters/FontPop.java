@@ -23,10 +23,10 @@ public class FontPop extends ArrayAdapter {
     public int type;
 
 
-    public FontPop(Context context,String[] fonts,int t) {
+    public FontPop(Context context,String[] fonts,int type) {
         super(context, R.layout.list_sample);
         mContext = context;
-        type = t;
+        this.type = type;
         // Only the array for the chosen type is stored; any other type leaves both null, and
         // getCount then reports zero rows.
         if (type ==0){

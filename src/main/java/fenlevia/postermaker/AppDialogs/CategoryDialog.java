@@ -71,14 +71,14 @@ public class CategoryDialog {
 
                 incrementStopper = 16;
             }
-            int colm = 4;
+            int columns = 4;
             // Backgrounds use a three-column grid; every other opener uses four.
             if (opener ==3){
-                colm=3;
+                columns=3;
             }
 
             mRecyclerView = findViewById(R.id.recycleView);
-            mRecyclerView.setLayoutManager(new GridLayoutManager(context, colm));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(context, columns));
 
             myGestureListener = new MyGestureListener(getContext(),incrementStopper);
             myGestureListener.setSwipedChangeListener(this);
